@@ -46,17 +46,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.g.d_2;
-import com.google.android.exoplayer2.g.n;
-import com.google.android.exoplayer2.i.f;
-import com.google.android.exoplayer2.j.k;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -160,13 +162,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
                 // seekTo takes milliseconds, so 10 * 1000 moves 10 seconds. The forward button
                 // mirrors this.
-                player.seekTo(player.n() - 10 * 1000);
+                player.seekTo(player.getCurrentPosition() - 10 * 1000);
             }
         });
         forwardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                player.seekTo(player.n() + 10 * 1000);
+                player.seekTo(player.getCurrentPosition() + 10 * 1000);
             }
         });
         // Shares zoomEnabled with zoomLayout, so either control keeps the other in step.
@@ -193,7 +195,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Toast.makeText(context,"Locked",Toast.LENGTH_LONG).show();
                 optionLayout.setVisibility(View.GONE);
-                playerView.b();
+                playerView.hideController();
                 unlockButton.setVisibility(View.VISIBLE);
 
             }
@@ -204,7 +206,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 Toast.makeText(context,"Unlock",Toast.LENGTH_LONG).show();
                 unlockButton.setVisibility(View.GONE);
                 optionLayout.setVisibility(View.VISIBLE);
-                playerView.a();
+                playerView.showController();
             }
         });
         // 0 and 8 are View.VISIBLE and View.GONE. INVISIBLE (4) leaves optionLayout as it was.
@@ -284,11 +286,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.video_delete:
-                                new MaterialDialog.Builder(context).a("Delete Video").b("Are you sure you want to delete " + getIntent().getExtras().getString("videoname") + " ?").c("Delete").e("Cancel").a(new MaterialDialog.SingleButtonCallback() {
+                                new MaterialDialog.Builder(context).title("Delete Video").content("Are you sure you want to delete " + getIntent().getExtras().getString("videoname") + " ?").positiveText("Delete").negativeText("Cancel").onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                         File file = new File(filePath);
-                                        Uri deleteUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, videoId);
+                                        Uri deleteUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
                                         context.getContentResolver().delete(deleteUri, null, null);
                                         Toast.makeText(context, "Video Deleted", Toast.LENGTH_LONG).show();
                                         Intent intent = new Intent(context, VideoActiity.class);
@@ -298,12 +300,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
                                         startActivity(intent);
                                         finish();
                                     }
-                                }).b(new MaterialDialog.SingleButtonCallback() {
+                                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                                         materialDialog.dismiss();
                                     }
-                                }).c();
+                                }).show();
                                 break;
                             case R.id.video_share:
 
@@ -376,7 +378,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                                 // The extension keeps its dot, for example ".mp4".
                                 format.setText(file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".")));
 
-                                long millis = player.m();
+                                long millis = player.getDuration();
 
                                 // Formats as HH:MM:SS, so 3,723,000 ms becomes 01:02:03. Hours do
                                 // not wrap, so 100 hours or more prints three digits.
@@ -613,27 +615,26 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     private void initializePlayer() {
 
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this),
-                new com.google.android.exoplayer2.i.b_2(), new DefaultLoadControl());
+        player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
+                .setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
 
         playerView.setPlayer(player);
 
 
-        String userAgent = com.google.android.exoplayer2.k.w.a(this, "ExoPlayerInfo");
-        k dataSourceFactory = new k(this, userAgent);
+        String userAgent = Util.getUserAgent(this, "ExoPlayerInfo");
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
 
-        d_2 mediaSource = new d_2.a_2(dataSourceFactory)
-                .a(new com.google.android.exoplayer2.d.c_2())
-                .a(Uri.parse(filePath));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(Uri.parse(filePath)));
 
         player.prepare(mediaSource);
 
-        player.a(true);
-        player.a(playerListener);
+        player.setPlayWhenReady(true);
+        player.addListener(playerListener);
 
 
         // This is the value toggleMute restores when unmuting.
-        savedVolume = player.i();
+        savedVolume = player.getVolume();
 
     }
 
@@ -710,10 +711,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     private void releasePlayer() {
         if (player != null) {
-            resumePosition = player.n();
-            playbackState = player.j();
-            playWhenReady = player.d();
-            player.h();
+            resumePosition = player.getCurrentPosition();
+            playbackState = player.getPlaybackState();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
     }
@@ -727,7 +728,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onTracksChanged(n trackGroups, f trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
@@ -737,14 +738,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(int value) {
+        public void onRepeatModeChanged(int value) {
 
 
         }
 
 
         @Override
-        public void a(boolean value) {
+        public void onLoadingChanged(boolean value) {
 
         }
 
@@ -766,13 +767,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(int value) {
+        public void onPositionDiscontinuity(int value) {
 
 
         }
 
         @Override
-        public void b(boolean value) {
+        public void onShuffleModeEnabledChanged(boolean value) {
 
         }
     };
@@ -929,7 +930,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     public void takeScreenshot() {
 
-        long currentPosition = player.n();
+        long currentPosition = player.getCurrentPosition();
         String location = Environment.getExternalStorageDirectory().toString();
         Integer num = 0;
         File file = new File(location, "FitnessGirl" + num + ".jpg");
@@ -946,7 +947,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         } catch (IllegalArgumentException ex) { ex.printStackTrace();}
         catch (RuntimeException ex) { ex.printStackTrace();}
-        finally { try { mediaMmr.release(); } catch (RuntimeException ex) {} }
+        finally { try { mediaMmr.release(); } catch (RuntimeException | IOException ex) {} }
 
         // JPEG quality is 85 on a 0..100 scale.
         bmp.compress(Bitmap.CompressFormat.JPEG,85 , fOut );
@@ -1001,7 +1002,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
         tracker = new EventTracker("video_player", context);
-        videoId = getIntent().getExtras().getLong("video_id");
+        videoId = Long.parseLong(getIntent().getExtras().getString("video_id"));
 
         filePath = getIntent().getExtras().getString("file_uri");
         filePaths = getIntent().getExtras().getStringArrayList("file_paths");
@@ -1117,7 +1118,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 if(unlockButton.getVisibility()==View.VISIBLE)
                 {
                     optionLayout.setVisibility(View.GONE);
-                    playerView.b();
+                    playerView.hideController();
                 }
                 int x = (int) motionEvent.getX();
                 touchX = x;
@@ -1317,15 +1318,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
                         {   Log.d("trace swipe","its 3");
                             // seekTo takes milliseconds, so one swipe event moves 3 seconds.
                             // lastSeekPosition is read after the seek and is only logged.
-                            player.seekTo(player.n() - 3 * 1000);
-                            lastSeekPosition=player.n();
+                            player.seekTo(player.getCurrentPosition() - 3 * 1000);
+                            lastSeekPosition=player.getCurrentPosition();
                         }
                         else
                         if(swipeGesture==4)
                         {
                             Log.d("trace swipe","its 4");
-                            player.seekTo(player.n() + 3 * 1000);
-                            lastSeekPosition=player.n();
+                            player.seekTo(player.getCurrentPosition() + 3 * 1000);
+                            lastSeekPosition=player.getCurrentPosition();
                         }
                         Log.d("trace curpos",""+lastSeekPosition);
                     }
@@ -1416,14 +1417,14 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Above level 23 of com.google.android.exoplayer2.k.w.a, the player lives from onStart to
+     * Above level 23 of Util.SDK_INT, the player lives from onStart to
      * onStop. At 23 or below it lives from onResume to onPause. Change all four methods together
      * so each create has exactly one release.
      */
     @Override
     public void onPause() {
         super.onPause();
-        if (com.google.android.exoplayer2.k.w.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -1443,7 +1444,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         hideSystemUi();
         // Above level 23 this only rebuilds when player is null, because onStart has already
         // created it.
-        if ((com.google.android.exoplayer2.k.w.a <= 23 || player == null)) {
+        if ((Util.SDK_INT <= 23 || player == null)) {
             initializePlayer();
 
         }
@@ -1452,7 +1453,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (com.google.android.exoplayer2.k.w.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -1460,7 +1461,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (com.google.android.exoplayer2.k.w.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
