@@ -1108,9 +1108,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 return false;
             }
         });
-        // While the unlock button is visible, every touch repeats what the lock button did, so
-        // controls the touch would reveal stay hidden. Returning false leaves the default
-        // PlayerView touch handling in place.
+        // While the unlock button is visible, every touch repeats what the lock button did and is
+        // consumed, so the PlayerView's own touch handling cannot reveal the controls. Otherwise
+        // returning false leaves that handling in place.
         playerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -1123,7 +1123,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 int x = (int) motionEvent.getX();
                 touchX = x;
 
-                return false;
+                return unlockButton.getVisibility()==View.VISIBLE;
             }
         });
 
