@@ -20,7 +20,8 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.a(BubbleSeekBar.this, (int) getProgressFloat(), getProgressFloat());
+                    float value = getProgressFloat();
+                    listener.a(BubbleSeekBar.this, (int) value, value);
                 }
             }
 
@@ -31,8 +32,9 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.b(BubbleSeekBar.this, (int) getProgressFloat(), getProgressFloat());
-                    listener.c(BubbleSeekBar.this, (int) getProgressFloat(), getProgressFloat());
+                    float value = getProgressFloat();
+                    listener.b(BubbleSeekBar.this, (int) value, value);
+                    listener.c(BubbleSeekBar.this, (int) value, value);
                 }
             }
         });
