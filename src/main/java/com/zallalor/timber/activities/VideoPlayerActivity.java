@@ -628,8 +628,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 .createMediaSource(MediaItem.fromUri(Uri.parse(filePath)));
 
         player.prepare(mediaSource);
+        // Picks up where releasePlayer left off when the player is rebuilt.
+        player.seekTo(resumePosition);
 
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(playWhenReady);
         player.addListener(playerListener);
 
 
@@ -818,11 +820,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
                 // Scales to the 0..255 range of SCREEN_BRIGHTNESS, so 0.4 becomes 102. The write
-                // needs the WRITE_SETTINGS grant requested in onCreate.
+                // needs the WRITE_SETTINGS grant requested in onCreate; without it only the window
+                // brightness changes.
                 int newBrightnessValue = (int) (dialogBrightness * 255);
 
 
-                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, newBrightnessValue);
+                try { Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, newBrightnessValue);
+                } catch (SecurityException e) { e.printStackTrace(); }
 
 
             }
@@ -892,7 +896,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         SeekBar dialogseek = new SeekBar(this);
 
-        dialogseek.setMax(150);
+        dialogseek.setMax(maxVolume);
         dialogseek.setTop(100);
         builder.setTitle("Set Volume");
         builder.setView(dialogseek);
@@ -936,7 +940,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         File file = new File(location, "FitnessGirl" + num + ".jpg");
         OutputStream fOut = null;
         try { fOut = new FileOutputStream(file);
-        } catch (FileNotFoundException e) { e.printStackTrace(); }
+        } catch (FileNotFoundException e) { e.printStackTrace(); return; }
 
         Bitmap bmp = null;
         MediaMetadataRetriever mediaMmr = new MediaMetadataRetriever();
@@ -948,6 +952,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         } catch (IllegalArgumentException ex) { ex.printStackTrace();}
         catch (RuntimeException ex) { ex.printStackTrace();}
         finally { try { mediaMmr.release(); } catch (RuntimeException | IOException ex) {} }
+        if (bmp == null) { try { fOut.close(); } catch (IOException e) { e.printStackTrace(); } return; }
 
         // JPEG quality is 85 on a 0..100 scale.
         bmp.compress(Bitmap.CompressFormat.JPEG,85 , fOut );
@@ -991,7 +996,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         requestWriteSettingsPermission((Activity) context);
 
-        MobileAds.initialize(context, String.valueOf(R.string.App_Id));
+        MobileAds.initialize(context, getString(R.string.App_Id));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             pipParamsBuilder = new PictureInPictureParams.Builder();
         }
@@ -1034,9 +1039,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
         brightnessSeekBar.setMax(255);
 
         // Hides the volume, brightness and center overlays every three seconds
-        final Handler handler = new Handler();
-        // Reposts itself before doing anything else, so it runs every 3 seconds for as long as the
-        // handler lives. The timer is never reset by a swipe, so an overlay disappears anywhere
+        handler = new Handler();
+        // Reposts itself before doing anything else, so it runs every 3 seconds until onDestroy
+        // removes it. The timer is never reset by a swipe, so an overlay disappears anywhere
         // from 0 to 3 seconds after it was last shown.
         handler.postDelayed(new Runnable() {
             @Override
@@ -1059,7 +1064,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
         titleText.setText(getIntent().getExtras().getString("videoname"));
 
         timerActive = speedActive = rotateActive = popupActive = volumeActive = brightnessActive = muteActive = cameraActive = false;
-        initialVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        initialVolume = currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // Swipes start from the system brightness (0..255), or from 0 where none is set.
+        brightnessLevel = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
+        brightnessFraction = brightnessLevel / 255f;
 
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -1392,6 +1400,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onDestroy();
 
         com.c.a.a.c_2.a().b();
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * swipeGesture is 0 until the first b(int): 1 raises and 2 lowers brightness or volume, 3
@@ -1403,6 +1412,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private int maxVolume=0;
     private int volumeStep=0;
     private int gestureCount=0;
+    private Handler handler;
     /**
      * Attempts the ad before finish(). The key event is still passed to super afterwards.
      */

@@ -201,10 +201,16 @@ public class VideoPlayerActivityTest {
         assertFalse(view(R.id.img_exo_prev).isClickable());
         assertEquals(1f, view(R.id.img_exo_next).getAlpha(), 0f);
 
+        pauseAt(12000);
         controller.pause().stop();
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
-        controller.start();
-        assertNotSame(player, playerView().getPlayer());
+        controller.start().resume();
+        Player rebuilt = playerView().getPlayer();
+        assertNotSame(player, rebuilt);
+        // the rebuilt player goes on where the old one stopped, still paused
+        waitFor(() -> rebuilt.getPlaybackState() == Player.STATE_READY);
+        assertEquals(12000, rebuilt.getCurrentPosition());
+        assertFalse(rebuilt.getPlayWhenReady());
     }
 
     @Test
@@ -389,9 +395,11 @@ public class VideoPlayerActivityTest {
     @Test
     public void volumeBarSetsTheMusicStream() throws Exception {
         open(0);
-        SeekBar bar = dragDialogBar(R.id.lay_volumeup, 0.05f);
+        SeekBar bar = dragDialogBar(R.id.lay_volumeup, 0.5f);
         AudioManager audio = (AudioManager) activity.getSystemService(AudioManager.class);
         assertEquals(bar.getProgress(), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // half way along the bar is half the stream's range
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2f, bar.getProgress(), 1f);
     }
 
     @Test
@@ -419,6 +427,10 @@ public class VideoPlayerActivityTest {
     public void cameraSavesTheFrameAtThePosition() throws Exception {
         open(0);
         pauseAt(7000);
+        // no frame at the position: nothing is saved and nothing claims it was
+        click(R.id.lay_camera);
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(ShadowToast.getLatestToast());
         ShadowMediaMetadataRetriever.addFrame(paths.get(0), 7000 * 1000, Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888));
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), stored);
@@ -429,27 +441,37 @@ public class VideoPlayerActivityTest {
                 shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
         assertTrue(shadowOf(activity.getContentResolver()).getDeletedUris().isEmpty());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(stored.toByteArray(), 2));
+
+        // the output file can't be opened: nothing is saved
+        File out = new File(Environment.getExternalStorageDirectory(), "FitnessGirl0.jpg");
+        assertTrue(out.delete() && out.mkdir());
+        click(R.id.lay_camera);
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
     public void swipesChangeBrightnessVolumeAndPosition() throws Exception {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         open(0);
         pauseAt(10000);
+        // brightness and volume start from the system's levels
         swipe(50, 350, 0, -150);
-        assertEquals(0.02f, activity.getWindow().getAttributes().screenBrightness, 0.0001f);
-        assertEquals(5, ((SeekBar) view(R.id.brightness_progress_bar)).getProgress());
-        assertEquals("1%", ((TextView) view(R.id.txtcontrolper)).getText().toString());
+        assertEquals(128 / 255f + 0.02f, activity.getWindow().getAttributes().screenBrightness, 0.0001f);
+        assertEquals(133, ((SeekBar) view(R.id.brightness_progress_bar)).getProgress());
+        assertEquals("52%", ((TextView) view(R.id.txtcontrolper)).getText().toString());
         assertEquals(View.VISIBLE, view(R.id.volume_linear).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.center_linear).getVisibility());
 
-        AudioManager audio = (AudioManager) activity.getSystemService(AudioManager.class);
         swipe(270, 350, 0, -150);
         swipe(270, 350, 0, -150);
-        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(2, ((SeekBar) view(R.id.volume_progress_bar)).getProgress());
+        assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(9, ((SeekBar) view(R.id.volume_progress_bar)).getProgress());
         assertEquals(View.VISIBLE, view(R.id.brightness_linear).getVisibility());
         swipe(270, 200, 0, 150);
-        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         swipe(160, 250, 100, 0);
         assertEquals(13000, player.getCurrentPosition());
@@ -457,8 +479,9 @@ public class VideoPlayerActivityTest {
         assertEquals(10000, player.getCurrentPosition());
 
         // lowering below zero stays at zero
-        swipe(50, 200, 0, 150);
-        swipe(50, 200, 0, 150);
+        for (int i = 0; i < 27; i++) {
+            swipe(50, 200, 0, 150);
+        }
         assertEquals(0f, activity.getWindow().getAttributes().screenBrightness, 0f);
         assertEquals("0%", ((TextView) view(R.id.txtcontrolper)).getText().toString());
 
@@ -466,6 +489,11 @@ public class VideoPlayerActivityTest {
         assertEquals(View.INVISIBLE, view(R.id.volume_linear).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.brightness_linear).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.center_linear).getVisibility());
+
+        // the hider stops with the screen
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
