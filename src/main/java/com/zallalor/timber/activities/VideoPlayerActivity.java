@@ -56,6 +56,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.Util;
@@ -177,11 +178,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                // 3 fills the view, 0 fits the video inside it
                 if (!zoomEnabled) {
-                    playerView.setResizeMode(3);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 } else {
-                    playerView.setResizeMode(0);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 }
 
                 zoomEnabled = !zoomEnabled;
@@ -209,13 +209,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 playerView.showController();
             }
         });
-        // 0 and 8 are View.VISIBLE and View.GONE. INVISIBLE (4) leaves optionLayout as it was.
+        // INVISIBLE leaves optionLayout as it was.
         playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
             public void onVisibilityChange(int visibility) {
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     optionLayout.setVisibility(View.VISIBLE);
-                } else if (visibility == 8) {
+                } else if (visibility == View.GONE) {
                     optionLayout.setVisibility(View.GONE);
                 }
             }
@@ -439,9 +439,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
                 if (!zoomEnabled) {
-                    playerView.setResizeMode(3);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 } else {
-                    playerView.setResizeMode(0);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                 }
 
                 zoomEnabled = !zoomEnabled;
@@ -723,8 +723,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // state 4: playback has ended
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 unlockButton.setVisibility(View.GONE);
             }
         }
