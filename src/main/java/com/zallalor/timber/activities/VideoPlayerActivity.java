@@ -54,6 +54,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -80,7 +81,6 @@ import java.util.concurrent.TimeUnit;
 import free.online.hd.media.offline.allsongformate.star.com.R;
 
 
-@SuppressWarnings("static-access")
 public class VideoPlayerActivity extends AppCompatActivity {
     private boolean zoomEnabled, cameraActive, muteActive, rotateActive, volumeActive, brightnessActive, speedActive, timerActive, popupActive;
     private Context context = this;
@@ -128,11 +128,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
         else{
             int permissionCheck = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_SETTINGS);
-            permission = permissionCheck == PackageManager.PERMISSION_GRANTED ? true : false;
+            permission = permissionCheck == PackageManager.PERMISSION_GRANTED;
         }
         if(!permission){
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){
-                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 activity.startActivityForResult(intent, 111);
             }
@@ -289,7 +289,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
                                 new MaterialDialog.Builder(context).title("Delete Video").content("Are you sure you want to delete " + getIntent().getExtras().getString("videoname") + " ?").positiveText("Delete").negativeText("Cancel").onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-                                        File file = new File(filePath);
                                         Uri deleteUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
                                         context.getContentResolver().delete(deleteUri, null, null);
                                         Toast.makeText(context, "Video Deleted", Toast.LENGTH_LONG).show();
@@ -616,7 +615,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private void initializePlayer() {
 
         player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this))
-                .setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
+                .setTrackSelector(new DefaultTrackSelector(this)).setLoadControl(new DefaultLoadControl()).build();
 
         playerView.setPlayer(player);
 
@@ -800,7 +799,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seek, int progress, boolean fromTouch) {
 
-                float brightness = progress / (float) 100;
+                float brightness = progress / 100f;
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 dialogBrightness = brightness;
                 lp.screenBrightness = brightness;
@@ -1026,7 +1025,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
 
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-        maxVolume = audioManager.getStreamMaxVolume(audioManager.STREAM_MUSIC);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Integer division: a maximum of 15 gives a step of 1 and 30 gives 2. Any maximum below 15
         // gives 0, and then volume swipes only redraw the label.
         volumeStep=maxVolume/15;
@@ -1127,8 +1126,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     optionLayout.setVisibility(View.GONE);
                     playerView.hideController();
                 }
-                int x = (int) motionEvent.getX();
-                touchX = x;
+                touchX = (int) motionEvent.getX();
 
                 return unlockButton.getVisibility()==View.VISIBLE;
             }
@@ -1247,7 +1245,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                         int prog=currentVolume*100/maxVolume;
                         controlPercentText.setText(prog+"%");
                         volumeSeekBar.setProgress(currentVolume);
-                        audioManager.setStreamVolume(audioManager.STREAM_MUSIC,
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                                 currentVolume, 0);
                     }
 
@@ -1311,7 +1309,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                         int prog=currentVolume*100/maxVolume;
                         controlPercentText.setText(prog+"%");
                         volumeSeekBar.setProgress(currentVolume);
-                        audioManager.setStreamVolume(audioManager.STREAM_MUSIC,
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                                 currentVolume, 0);
                     }
                 }
