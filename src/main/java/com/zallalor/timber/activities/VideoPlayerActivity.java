@@ -97,7 +97,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private LinearLayout menuLayout,optionLayout,playerLayout,volumeLayout,brightnessLayout,controlLayout;
 
     private ImageView rewindButton, forwardButton, lockButton;
-    private LinearLayout cameraLayout, muteLayout, rotateLayout, volumeUpLayout, brightnessToggleLayout, speedLayout, zoomLayout, popupLayout,centerLayout,parentLayout1,parentLayout2,parentLayout3;
+    private LinearLayout cameraLayout, muteLayout, rotateLayout, volumeUpLayout, brightnessToggleLayout, speedLayout, zoomLayout, popupLayout,centerLayout,brightnessRegion,volumeRegion,seekRegion;
     private VerticalSeekBar volumeSeekBar, brightnessSeekBar;
     private AdRequest adRequest;
     private PictureInPictureParams.Builder pipParamsBuilder;
@@ -579,8 +579,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     private void toggleOrientation() {
 
-        int dro = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getOrientation();
-        switch (dro) {
+        int rotation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getOrientation();
+        switch (rotation) {
             case Surface.ROTATION_0:
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
@@ -685,9 +685,9 @@ public class VideoPlayerActivity extends AppCompatActivity {
         centerLayout=(LinearLayout)findViewById(R.id.center_linear);
         controlIcon=(ImageView)findViewById(R.id.img_controlicon);
         controlPercentText=(TextView)findViewById(R.id.txtcontrolper);
-        parentLayout1=(LinearLayout)findViewById(R.id.parent1);
-        parentLayout2=(LinearLayout)findViewById(R.id.parent2);
-        parentLayout3=(LinearLayout)findViewById(R.id.parent3);
+        brightnessRegion=(LinearLayout)findViewById(R.id.parent1);
+        volumeRegion=(LinearLayout)findViewById(R.id.parent2);
+        seekRegion=(LinearLayout)findViewById(R.id.parent3);
 
     }
 
@@ -1090,7 +1090,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
 
         // Remembers which screen region was touched last: 1 brightness, 2 volume, 3 seeking
-        parentLayout1.setOnTouchListener(new View.OnTouchListener() {
+        brightnessRegion.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 Log.d("trace control","1");
@@ -1098,7 +1098,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 return false;
             }
         });
-        parentLayout2.setOnTouchListener(new View.OnTouchListener() {
+        volumeRegion.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 Log.d("trace control","2");
@@ -1106,7 +1106,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                 return false;
             }
         });
-        parentLayout3.setOnTouchListener(new View.OnTouchListener() {
+        seekRegion.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 Log.d("trace control","3");
