@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service's SDK, which no registry here serves. It never has an ad: a load
- * reports a failure to the listener, as the real one does later on the main thread, a() (is an
- * ad loaded) is false and b() (show) shows nothing. No network.
+ * reports a failure to the listener, as the real one does later on the main thread, isLoaded() is
+ * false and show() shows nothing. No network.
  */
 package com.google.android.gms.ads;
 
@@ -36,11 +36,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public void b() {
+    public void show() {
     }
 }

@@ -142,12 +142,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
     }
     private void showInterstitialAd() {
-        if (mInterstitialAd.a()) {
-            mInterstitialAd.b();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
         } else {
             adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
-            mInterstitialAd.b();
+            mInterstitialAd.show();
         }
     }
     int touchX = 0;
