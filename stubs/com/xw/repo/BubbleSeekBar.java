@@ -21,7 +21,7 @@ public class BubbleSeekBar extends SeekBar {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
                     float value = getProgressFloat();
-                    listener.a(BubbleSeekBar.this, (int) value, value);
+                    listener.onProgressChanged(BubbleSeekBar.this, (int) value, value);
                 }
             }
 
@@ -33,8 +33,8 @@ public class BubbleSeekBar extends SeekBar {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
                     float value = getProgressFloat();
-                    listener.b(BubbleSeekBar.this, (int) value, value);
-                    listener.c(BubbleSeekBar.this, (int) value, value);
+                    listener.getProgressOnActionUp(BubbleSeekBar.this, (int) value, value);
+                    listener.getProgressOnFinally(BubbleSeekBar.this, (int) value, value);
                 }
             }
         });
@@ -54,13 +54,13 @@ public class BubbleSeekBar extends SeekBar {
 
     public interface OnProgressChangedListener {
         /** While the bar moves. */
-        void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
+        void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
 
         /** When the finger lifts. */
-        void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
+        void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
 
-        /** After b. */
-        void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
+        /** After getProgressOnActionUp. */
+        void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
     }
 
     public class ConfigBuilder {
@@ -68,91 +68,87 @@ public class BubbleSeekBar extends SeekBar {
         private float max = 100f;
         private float progress = 0f;
 
-        /** The minimum. */
-        public ConfigBuilder a(float min) {
+        public ConfigBuilder min(float min) {
             this.min = min;
             return this;
         }
 
-        /** The maximum. */
-        public ConfigBuilder b(float max) {
+        public ConfigBuilder max(float max) {
             this.max = max;
             return this;
         }
 
-        /** The start progress. */
-        public ConfigBuilder c(float progress) {
+        public ConfigBuilder progress(float progress) {
             this.progress = progress;
             return this;
         }
 
-        /** The section count. */
-        public ConfigBuilder d(int sectionCount) {
+        public ConfigBuilder sectionCount(int sectionCount) {
             return this;
         }
 
-        public ConfigBuilder a(int color) {
+        public ConfigBuilder trackColor(int color) {
             return this;
         }
 
-        public ConfigBuilder b(int color) {
+        public ConfigBuilder secondTrackColor(int color) {
             return this;
         }
 
-        public ConfigBuilder c(int color) {
+        public ConfigBuilder thumbColor(int color) {
             return this;
         }
 
-        public ConfigBuilder d() {
+        public ConfigBuilder showSectionText() {
             return this;
         }
 
-        public ConfigBuilder e(int size) {
+        public ConfigBuilder sectionTextSize(int size) {
             return this;
         }
 
-        public ConfigBuilder e() {
+        public ConfigBuilder showThumbText() {
             return this;
         }
 
-        public ConfigBuilder f(int color) {
+        public ConfigBuilder sectionTextColor(int color) {
             return this;
         }
 
-        public ConfigBuilder f() {
+        public ConfigBuilder seekBySection() {
             return this;
         }
 
-        public ConfigBuilder g(int value) {
+        public ConfigBuilder sectionTextPosition(int position) {
             return this;
         }
 
-        public ConfigBuilder h(int size) {
+        public ConfigBuilder thumbTextSize(int size) {
             return this;
         }
 
-        public ConfigBuilder i(int color) {
+        public ConfigBuilder thumbTextColor(int color) {
             return this;
         }
 
-        public ConfigBuilder j(int color) {
+        public ConfigBuilder bubbleColor(int color) {
             return this;
         }
 
-        public ConfigBuilder k(int size) {
+        public ConfigBuilder bubbleTextSize(int size) {
             return this;
         }
 
-        public ConfigBuilder b() {
+        public ConfigBuilder showSectionMark() {
             return this;
         }
 
-        public ConfigBuilder c() {
+        public ConfigBuilder autoAdjustSectionMark() {
             return this;
         }
 
         /** Applies the range and the start progress, held inside it, to the bar. */
-        public void a() {
+        public void build() {
             BubbleSeekBar.this.min = min;
             setMax(Math.round((max - min) * STEPS_PER_UNIT));
             setProgress(Math.round((Math.min(Math.max(progress, min), max) - min) * STEPS_PER_UNIT));
