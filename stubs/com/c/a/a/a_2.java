@@ -29,7 +29,7 @@ public class a_2 implements SensorEventListener {
     }
 
     /** Stops listening. */
-    void b() {
+    void stop() {
         sensorManager.unregisterListener(this);
     }
 

@@ -31,14 +31,14 @@ public class c_2 {
     /** Takes every touch event that the activity dispatches. */
     public void a(MotionEvent event) {
         if (gestureDetector != null) {
-            gestureDetector.a(event);
+            gestureDetector.onTouchEvent(event);
         }
     }
 
     /** Starts orientation detection. */
     public void a(a_2.a_3 listener) {
         if (orientationDetector != null) {
-            orientationDetector.b();
+            orientationDetector.stop();
         }
         orientationDetector = new a_2(context, listener);
     }
@@ -51,7 +51,7 @@ public class c_2 {
     /** Stops both detections. */
     public void b() {
         if (orientationDetector != null) {
-            orientationDetector.b();
+            orientationDetector.stop();
             orientationDetector = null;
         }
         gestureDetector = null;

@@ -17,7 +17,7 @@ public class d_2 extends GestureDetector.SimpleOnGestureListener {
         detector = new GestureDetector(context, this);
     }
 
-    void a(MotionEvent event) {
+    void onTouchEvent(MotionEvent event) {
         detector.onTouchEvent(event);
     }
 
