@@ -934,7 +934,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         long currentPosition = player.getCurrentPosition();
         String location = Environment.getExternalStorageDirectory().toString();
-        Integer num = 0;
+        int num = 0;
         File file = new File(location, "FitnessGirl" + num + ".jpg");
         OutputStream fOut = null;
         try { fOut = new FileOutputStream(file);

@@ -64,7 +64,7 @@ import java.util.function.BooleanSupplier;
 
 import free.online.hd.media.offline.allsongformate.star.com.R;
 
-/** Each job of the player, driven through the activity as Android starts it, on a real 30 s clip. */
+/** Each feature of the player, driven through the activity as Android starts it, on a real 30 s clip. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     private final ArrayList<String> paths = new ArrayList<>();
